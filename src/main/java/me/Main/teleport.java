@@ -1,0 +1,5 @@
+package me.Main;
+
+public class teleport {
+
+}
