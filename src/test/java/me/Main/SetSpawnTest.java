@@ -7,14 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -68,27 +69,15 @@ public class SetSpawnTest {
 	@Test
 	public void enableLogsTheSavedWorldsAndDisableSavesTheConfig() throws Exception {
 		write("Loaded worlds:\n- nether\n");
-		final List<String> log = new ArrayList<String>();
-		Handler handler = new Handler() {
-			public void publish(LogRecord record) {
-				log.add(record.getMessage());
-			}
-
-			public void flush() {
-			}
-
-			public void close() {
-			}
-		};
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
 		Logger logger = Logger.getLogger("SetSpawn");
 		logger.addHandler(handler);
-		try {
-			start(true);
-		} finally {
-			logger.removeHandler(handler);
-		}
-		assertTrue(log.contains("SetSpawn has been ENABLED"));
-		assertTrue(log.contains("Loaded Worlds:[nether]"));
+		start(true);
+		logger.removeHandler(handler);
+		handler.flush();
+		assertTrue(log.toString().contains("SetSpawn has been ENABLED"));
+		assertTrue(log.toString().contains("Loaded Worlds:[nether]"));
 		config().delete();
 		server.stop();
 		assertEquals("Loaded worlds:\n- nether\n", read());
