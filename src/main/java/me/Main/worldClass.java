@@ -50,6 +50,7 @@ public class worldClass implements CommandExecutor {
 									wlistunloaded.remove(args[1]);
 								}
 								wlistloaded.add(args[1]);
+								wlist.add(args[1]);
 								player.sendMessage(ChatColor.GREEN + "Loading world \"" + ChatColor.BLUE + args[1]
 										+ ChatColor.GREEN + "\"");
 								wc = new WorldCreator(args[1]);
@@ -141,7 +142,7 @@ public class worldClass implements CommandExecutor {
 												+ ChatColor.GREEN + "> successfully from the world list.");
 										return true;
 									} else {
-										wlistloaded.add(args[1]);
+										wlistloaded.remove(args[1]);
 										sender.sendMessage(ChatColor.GREEN + "Successfully removed world <" + ChatColor.BLUE + args[1]
 												+ ChatColor.GREEN + "> from the world list.");
 										return true;

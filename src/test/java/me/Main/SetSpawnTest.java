@@ -161,6 +161,14 @@ public class SetSpawnTest {
 	}
 
 	@Test
+	public void worldRemoveTakesTheWorldOffTheList() throws Exception {
+		start(true);
+		type("world load end");
+		assertEquals(asList("Successfully removed world <end> from the world list.", "=== World List ===", "Loaded: []",
+				"World <end> is not on the world list!"), type("world remove end", "world list", "world remove end"));
+	}
+
+	@Test
 	public void worldTpTeleportsToTheHighestBlockAtZeroZero() throws Exception {
 		start(true);
 		type("world load nether", "tp 10 80 10");
