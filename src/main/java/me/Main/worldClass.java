@@ -43,7 +43,7 @@ public class worldClass implements CommandExecutor {
 									+ ChatColor.BLUE + "worldname" + ChatColor.WHITE + ">");
 							return true;
 						} else {
-							if (!main.getConfig().contains(args[1]) && !wlist.contains(args[1])
+							if (!(main.getConfig().contains(args[1]) && main.getServer().getWorld(args[1]) != null) && !wlist.contains(args[1])
 									&& !wlistloaded.contains(args[1])
 									&& main.getServer().getWorld(args[1]) != main.getServer().getWorlds().get(0)) {
 								if (wlistunloaded.contains(args[1])) {

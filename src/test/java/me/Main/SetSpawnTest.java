@@ -135,8 +135,10 @@ public class SetSpawnTest {
 		start(true);
 		type("world load nether");
 		assertEquals(asList("World already exists!", "World already exists!"), type("world load nether", "world load world"));
-		type("world tp nether", "setspawn", "world tp world", "world unload nether");
+		type("world tp nether", "setspawn", "world tp world");
 		assertEquals(asList("World already exists!"), type("world load nether"));
+		type("world unload nether");
+		assertEquals(asList("Loading world \"nether\"", "Successfully loaded world \"nether\""), type("world load nether"));
 	}
 
 	@Test
