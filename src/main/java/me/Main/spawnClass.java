@@ -39,10 +39,10 @@ public class spawnClass implements CommandExecutor {
 			} else {
 				player.getWorld().setSpawnLocation(playerLocation.getBlockX(), playerLocation.getBlockY(),
 						playerLocation.getBlockZ());
-				main.getConfig().set((player.getWorld().getName()), "" + player.getWorld().getSpawnLocation() + "");
+				main.getConfig().set(player.getWorld().getName(), "" + player.getWorld().getSpawnLocation());
 				main.saveConfig();
 				player.sendMessage(
-						ChatColor.GREEN + "Spawn set in world: " + ChatColor.BLUE + (player.getWorld().getName()));
+						ChatColor.GREEN + "Spawn set in world: " + ChatColor.BLUE + player.getWorld().getName());
 			}
 		}
 
